@@ -9,7 +9,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileWriter;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -55,12 +54,10 @@ class MenuTest {
 		System.setOut(console);
 	}
 
-	void restart(String config) throws Exception {
+	void restart(boolean emCommands) throws Exception {
 		server.disable();
-		if (config != null)
-			try (FileWriter writer = new FileWriter(configFile(), true)) {
-				writer.write(config);
-			}
+		String config = new String(Files.readAllBytes(configFile().toPath()));
+		Files.write(configFile().toPath(), config.replace("em_commands: false", "em_commands: " + emCommands).getBytes());
 		start();
 	}
 
@@ -205,7 +202,7 @@ class MenuTest {
 		type("tp 10.7 64 -3.2", "/setwarp1");
 		Map<String, Object> written = new Yaml().load(new FileInputStream(configFile()));
 		assertEquals(Arrays.asList(10, 64, -4), Arrays.asList(written.get("warp1lx"), written.get("warp1ly"), written.get("warp1lz")));
-		restart(null);
+		restart(false);
 		type("/warp1");
 		assertEquals("10.0 64.0 -4.0", alice.location.toString());
 	}
@@ -214,7 +211,7 @@ class MenuTest {
 	void commandStyleFollowsEmCommands() throws Exception {
 		assertEquals("[alice] /em commands disabled, use basic commands (example: /spawn instead of /em spawn)\n",
 				type("/em heal"));
-		restart("em_commands: true\n");
+		restart(true);
 		alice.health = 1;
 		assertEquals("[alice] please use the /em version of this command\n", type("/heal"));
 		assertEquals(1, alice.health);
