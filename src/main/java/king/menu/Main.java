@@ -450,8 +450,7 @@ public class Main extends JavaPlugin implements Listener {
 			} else
 				player.sendMessage("You don't have permission!");
 			break;
-		// A warp button with no warp permission, or whose name ends in none of 1, 2 or 3, does
-		// nothing and leaves the menu open.
+		// A warp button whose name ends in none of 1, 2 or 3 does nothing and leaves the menu open.
 		case EYE_OF_ENDER:
 			ItemStack Stack = event.getCurrentItem();
 			String Name = ChatColor.stripColor(Stack.getItemMeta()
@@ -497,7 +496,8 @@ public class Main extends JavaPlugin implements Listener {
 					break;
 				}
 
-			}
+			} else
+				player.sendMessage("You don't have permission!");
 			break;
 		case GOLDEN_APPLE:
 			if (player.hasPermission(new Permissions().God)) {

@@ -73,12 +73,13 @@ class MenuTest {
 		return out.toString();
 	}
 
-	String menu(String... clicks) {
+	/** Opens the main menu with a book, clicks the slots and returns what the clicks printed. */
+	String menu(String... slots) {
 		type("hold BOOK", "use");
-		List<String> lines = new ArrayList<>(Arrays.asList(clicks));
-		for (int i = 0; i < lines.size(); i++)
-			lines.set(i, "click " + lines.get(i));
-		return type(lines.toArray(new String[0]));
+		out.reset();
+		for (String slot : slots)
+			server.handle("click " + slot);
+		return out.toString();
 	}
 
 	@Test
@@ -177,10 +178,10 @@ class MenuTest {
 	@Test
 	void adminMenuSetsGameModesAndGoesBack() {
 		assertTrue(menu("15").contains("opened menu \"Essentials Menu Admin Menu\""));
-		String[] modes = { "CREATIVE", "SURVIVAL", "SPECTATOR", "ADVENTURE" };
+		GameMode[] modes = { GameMode.CREATIVE, GameMode.SURVIVAL, GameMode.SPECTATOR, GameMode.ADVENTURE };
 		for (int i = 0; i < 4; i++) {
 			menu("15", String.valueOf(2 + 2 * i));
-			assertEquals(GameMode.valueOf(modes[i]), alice.gameMode);
+			assertEquals(modes[i], alice.gameMode);
 		}
 		assertTrue(menu("15", "0").endsWith("opened menu \"Essentials Menu\"\n"));
 	}
@@ -236,11 +237,14 @@ class MenuTest {
 
 	@Test
 	void playerWithoutPermissionIsOnlyToldSo() throws Exception {
-		type("as bob", "hold BOOK", "use");
+		type("as bob");
 		bob.health = 5;
-		for (String click : new String[] { "0", "15" })
-			assertEquals("[bob] You don't have permission!\n", type("click " + click));
+		for (String slot : new String[] { "0", "15" })
+			assertEquals("[bob] You don't have permission!\n", menu(slot));
+		menu("17");
+		assertEquals("[bob] You don't have permission!\n", type("click 2"));
 		assertEquals(5, bob.health);
+		assertEquals("0.0 64.0 0.0", bob.location.toString());
 		byte[] config = Files.readAllBytes(configFile().toPath());
 		type("tp 1 1 1");
 		assertEquals("[bob] You don't have permission!\n", type("/setwarp1"));
