@@ -328,7 +328,7 @@ public class Main extends JavaPlugin implements Listener {
 		switch (event.getCurrentItem().getType()) {
 		case POTION:
 			if (player.hasPermission(new Permissions().heal)) {
-				heal2(player);
+				heal(player);
 				player.closeInventory();
 				player.sendMessage(String.format("%s" + "You Were "
 						+ ChatColor.GOLD + "Healed!", ChatColor.BLUE));
@@ -338,7 +338,7 @@ public class Main extends JavaPlugin implements Listener {
 			break;
 		case GLASS:
 			if (player.hasPermission(new Permissions().invisible)) {
-				invisible2(player);
+				invisible(player);
 				player.closeInventory();
 				player.sendMessage(String.format("%s" + "You Are Now "
 						+ ChatColor.GOLD + "Invisible!", ChatColor.BLUE));
@@ -562,7 +562,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (command.equalsIgnoreCase("spawn")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().spawn)) {
-					spawn2(player);
+					spawnWithMessage(player);
 					return true;
 				}
 
@@ -580,7 +580,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (command.equalsIgnoreCase("invis")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().invisible)) {
-					invisible(player);
+					invisibleWithMessage(player);
 					return true;
 				}
 
@@ -598,7 +598,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (command.equalsIgnoreCase("uninvis")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().invisible)) {
-					uninvisible2(player);
+					uninvisibleWithMessage(player);
 					return true;
 				}
 
@@ -616,7 +616,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (command.equalsIgnoreCase("heal")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().heal)) {
-					heal(player);
+					healWithMessage(player);
 					return true;
 				}
 
@@ -783,7 +783,7 @@ public class Main extends JavaPlugin implements Listener {
 		if (command.equalsIgnoreCase("suicide")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().kill)) {
-					kill2(player);
+					killWithMessage(player);
 					return true;
 				}
 
@@ -819,7 +819,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			if (args[0].equalsIgnoreCase("suicide")) {
 				if (sender.hasPermission(new Permissions().kill)) {
-					kill2(player);
+					killWithMessage(player);
 					return true;
 				}
 
@@ -935,7 +935,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			if (args[0].equalsIgnoreCase("heal")) {
 				if (sender.hasPermission(new Permissions().heal)) {
-					heal(player);
+					healWithMessage(player);
 					return true;
 				}
 
@@ -946,7 +946,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			if (args[0].equalsIgnoreCase("uninvis")) {
 				if (sender.hasPermission(new Permissions().invisible)) {
-					uninvisible2(player);
+					uninvisibleWithMessage(player);
 					return true;
 				}
 
@@ -957,7 +957,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			if (args[0].equalsIgnoreCase("invis")) {
 				if (sender.hasPermission(new Permissions().invisible)) {
-					invisible(player);
+					invisibleWithMessage(player);
 					return true;
 				}
 
@@ -968,7 +968,7 @@ public class Main extends JavaPlugin implements Listener {
 
 			if (args[0].equalsIgnoreCase("spawn")) {
 				if (sender.hasPermission(new Permissions().spawn)) {
-					spawn2(player);
+					spawnWithMessage(player);
 					return true;
 				}
 
@@ -986,12 +986,11 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	/**
-	 * Chat commands use the variants that send their own plain message: heal, invisible,
-	 * uninvisible2, spawn2, kill2. The menu uses the silent ones (heal2, invisible2, uninvisible,
-	 * spawn, kill, god) and sends its own coloured text, so the "2" suffix does not mean the same
-	 * thing across these pairs.
+	 * Chat commands use the WithMessage variants, which send their own plain message. The menu
+	 * uses the silent ones (heal, invisible, uninvisible, spawn, kill, god) and sends its own
+	 * coloured text.
 	 */
-	public void heal(Player player) {
+	public void healWithMessage(Player player) {
 		player.setHealth(20.0D);
 		player.sendMessage("You have been healed!");
 		player.setFoodLevel(20);
@@ -1007,7 +1006,7 @@ public class Main extends JavaPlugin implements Listener {
 		}
 	}
 
-	public void uninvisible2(Player player) {
+	public void uninvisibleWithMessage(Player player) {
 
 		for (Player players : Bukkit.getOnlinePlayers()) {
 			players.showPlayer(player);
@@ -1016,13 +1015,13 @@ public class Main extends JavaPlugin implements Listener {
 		player.sendMessage("You are no longer invisible!");
 	}
 
-	public void heal2(Player player) {
+	public void heal(Player player) {
 		player.setHealth(20.0D);
 
 		player.setFoodLevel(20);
 	}
 
-	public void invisible2(Player player) {
+	public void invisible(Player player) {
 		for (Player players : Bukkit.getOnlinePlayers()) {
 			players.hidePlayer(player);
 		}
@@ -1032,7 +1031,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * Hides the player only from players online at this moment. Anyone who joins later can still
 	 * see them.
 	 */
-	public void invisible(Player player) {
+	public void invisibleWithMessage(Player player) {
 		for (Player players : Bukkit.getOnlinePlayers()) {
 			players.hidePlayer(player);
 		}
@@ -1044,7 +1043,7 @@ public class Main extends JavaPlugin implements Listener {
 		player.teleport(player.getWorld().getSpawnLocation());
 	}
 
-	public void spawn2(Player player) {
+	public void spawnWithMessage(Player player) {
 		player.teleport(player.getWorld().getSpawnLocation());
 		player.sendMessage("Welcome To Spawn!");
 	}
@@ -1083,7 +1082,7 @@ public class Main extends JavaPlugin implements Listener {
 
 	}
 
-	public void god2(Player player) {
+	public void godWithMessage(Player player) {
 		player.setHealth(20.0D);
 		player.setFoodLevel(20);
 		player.addPotionEffect(new PotionEffect(PotionEffectType.REGENERATION,
@@ -1105,7 +1104,7 @@ public class Main extends JavaPlugin implements Listener {
 		player.sendMessage("GODMODE!");
 	}
 
-	public void kill2(Player player) {
+	public void killWithMessage(Player player) {
 
 		player.setHealth(0.0D);
 		player.setFoodLevel(0);
