@@ -557,9 +557,9 @@ public class Main extends JavaPlugin implements Listener {
 	 * true only the /em subcommands work.
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd,
-			String command, String[] args) {
+			String label, String[] args) {
 		Player player = (Player) sender;
-		if (command.equalsIgnoreCase("spawn")) {
+		if (label.equalsIgnoreCase("spawn")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().spawn)) {
 					spawnWithMessage(player);
@@ -577,7 +577,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		}
 
-		if (command.equalsIgnoreCase("invis")) {
+		if (label.equalsIgnoreCase("invis")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().invisible)) {
 					invisibleWithMessage(player);
@@ -595,7 +595,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		}
 
-		if (command.equalsIgnoreCase("uninvis")) {
+		if (label.equalsIgnoreCase("uninvis")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().invisible)) {
 					uninvisibleWithMessage(player);
@@ -613,7 +613,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		}
 
-		if (command.equalsIgnoreCase("heal")) {
+		if (label.equalsIgnoreCase("heal")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().heal)) {
 					healWithMessage(player);
@@ -631,7 +631,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		}
 
-		if (command.equalsIgnoreCase("warp1")) {
+		if (label.equalsIgnoreCase("warp1")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().warp)) {
 					double x = getConfig().getInt("warp1lx");
@@ -653,7 +653,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		}
 
-		if (command.equalsIgnoreCase("warp2")) {
+		if (label.equalsIgnoreCase("warp2")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().warp)) {
 					double x = getConfig().getInt("warp2lx");
@@ -674,7 +674,7 @@ public class Main extends JavaPlugin implements Listener {
 			return true;
 
 		}
-		if (command.equalsIgnoreCase("warp3")) {
+		if (label.equalsIgnoreCase("warp3")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().warp)) {
 					double x = getConfig().getInt("warp3lx");
@@ -699,7 +699,7 @@ public class Main extends JavaPlugin implements Listener {
 		// Stores whole block coordinates, rounded down. A player at (10.7, 64.0, -3.2) saves 10,
 		// 64, -4 and is later teleported to (10.0, 64.0, -4.0). saveConfig writes the file at
 		// once, so the warp survives a restart.
-		if (command.equalsIgnoreCase("setwarp1")) {
+		if (label.equalsIgnoreCase("setwarp1")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().setwarp)) {
 					Location loc = player.getLocation();
@@ -726,7 +726,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		}
 
-		if (command.equalsIgnoreCase("setwarp2")) {
+		if (label.equalsIgnoreCase("setwarp2")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().setwarp)) {
 					Location loc = player.getLocation();
@@ -753,7 +753,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		}
 
-		if (command.equalsIgnoreCase("setwarp3")) {
+		if (label.equalsIgnoreCase("setwarp3")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().setwarp)) {
 					Location loc = player.getLocation();
@@ -780,7 +780,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		}
 
-		if (command.equalsIgnoreCase("suicide")) {
+		if (label.equalsIgnoreCase("suicide")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				if (sender.hasPermission(new Permissions().kill)) {
 					killWithMessage(player);
@@ -800,7 +800,7 @@ public class Main extends JavaPlugin implements Listener {
 
 		// Each /em subcommand repeats the matching plain command under the same permission.
 		// Subcommand names are matched ignoring case.
-		if (command.equalsIgnoreCase("em")) {
+		if (label.equalsIgnoreCase("em")) {
 			if (!getConfig().getBoolean("em_commands")) {
 				player.sendMessage(ChatColor.RED
 						+ "/em commands disabled, use basic commands (example: /spawn instead of /em spawn)");
