@@ -120,7 +120,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * by material, so these materials must not be reused in another menu for a different action.
 	 */
 	private void adminmenu(Player player) {
-		Inventory inv4 = Bukkit.createInventory(null, 9, ChatColor.DARK_GREEN
+		Inventory inv = Bukkit.createInventory(null, 9, ChatColor.DARK_GREEN
 				+ "Essentials Menu" + ' ' + "Admin Menu");
 		// initialize items in inventory
 		ItemStack backtomenu = new ItemStack(Material.BOOK);
@@ -155,13 +155,13 @@ public class Main extends JavaPlugin implements Listener {
 		adventure.setItemMeta(adventureMeta);
 
 		// add items to the inventory
-		inv4.setItem(0, backtomenu);
-		inv4.setItem(2, creative);
-		inv4.setItem(4, survival);
-		inv4.setItem(6, spectator);
-		inv4.setItem(8, adventure);
+		inv.setItem(0, backtomenu);
+		inv.setItem(2, creative);
+		inv.setItem(4, survival);
+		inv.setItem(6, spectator);
+		inv.setItem(8, adventure);
 		// open inventory
-		player.openInventory(inv4);
+		player.openInventory(inv);
 
 	}
 
@@ -171,7 +171,7 @@ public class Main extends JavaPlugin implements Listener {
 	 * must end in 1, 2 and 3.
 	 */
 	private void warpmenu(Player player) {
-		Inventory inv5 = Bukkit.createInventory(null, 9, ChatColor.DARK_GREEN
+		Inventory inv = Bukkit.createInventory(null, 9, ChatColor.DARK_GREEN
 				+ "Essentials Menu" + ' ' + "Warp Menu");
 		// initialize items in inventory
 		ItemStack backtomenu = new ItemStack(Material.BOOK);
@@ -200,11 +200,11 @@ public class Main extends JavaPlugin implements Listener {
 		warp3.setItemMeta(warp3Meta);
 
 		// add items to the inventory
-		inv5.setItem(0, backtomenu);
-		inv5.setItem(2, warp1);
-		inv5.setItem(4, warp2);
-		inv5.setItem(6, warp3);
-		player.openInventory(inv5);
+		inv.setItem(0, backtomenu);
+		inv.setItem(2, warp1);
+		inv.setItem(4, warp2);
+		inv.setItem(6, warp3);
+		player.openInventory(inv);
 
 	}
 
@@ -215,8 +215,8 @@ public class Main extends JavaPlugin implements Listener {
 	private void openGUI(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 18, ChatColor.DARK_GREEN
 				+ "Essentials Menu");
-		ItemStack survival = new ItemStack(Material.POTION);
-		ItemMeta survivalMeta = survival.getItemMeta();
+		ItemStack heal = new ItemStack(Material.POTION);
+		ItemMeta healMeta = heal.getItemMeta();
 
 		ItemStack topage = new ItemStack(Material.ARROW);
 		ItemMeta topageMeta = topage.getItemMeta();
@@ -230,8 +230,8 @@ public class Main extends JavaPlugin implements Listener {
 		ItemStack invisible = new ItemStack(Material.GLASS);
 		ItemMeta invisibleMeta = invisible.getItemMeta();
 
-		survivalMeta.setDisplayName(ChatColor.YELLOW + "Heal");
-		survival.setItemMeta(survivalMeta);
+		healMeta.setDisplayName(ChatColor.YELLOW + "Heal");
+		heal.setItemMeta(healMeta);
 
 		spawnMeta.setDisplayName(ChatColor.GREEN + "Spawn");
 		spawn.setItemMeta(spawnMeta);
@@ -280,7 +280,7 @@ public class Main extends JavaPlugin implements Listener {
 		topageMeta.setDisplayName(ChatColor.BLUE + "Page 2");
 		topage.setItemMeta(topageMeta);
 
-		inv.setItem(0, survival);
+		inv.setItem(0, heal);
 		inv.setItem(2, spawn);
 		inv.setItem(4, invisible);
 		inv.setItem(6, uninvisible);
@@ -452,14 +452,14 @@ public class Main extends JavaPlugin implements Listener {
 			break;
 		// A warp button whose name ends in none of 1, 2 or 3 does nothing and leaves the menu open.
 		case EYE_OF_ENDER:
-			ItemStack Stack = event.getCurrentItem();
-			String Name = ChatColor.stripColor(Stack.getItemMeta()
+			ItemStack warpItem = event.getCurrentItem();
+			String warpName = ChatColor.stripColor(warpItem.getItemMeta()
 					.getDisplayName());
 
 			if (player.hasPermission(new Permissions().warp)) {
 				// The checks run in the order 2, 3, 1. Each break leaves the whole switch, so at
 				// most one warp fires.
-				if (Name.endsWith("2")) {
+				if (warpName.endsWith("2")) {
 					player.sendMessage(String.format("%s" + "Warping to "
 							+ ChatColor.GOLD + warp2name + "%s!",
 							ChatColor.BLUE, ChatColor.BLUE));
@@ -473,7 +473,7 @@ public class Main extends JavaPlugin implements Listener {
 					player.teleport(location);
 					break;
 				}
-				if (Name.endsWith("3")) {
+				if (warpName.endsWith("3")) {
 					player.sendMessage(String.format("%s" + "Warping to "
 							+ ChatColor.GOLD + warp3name + "%s!",
 							ChatColor.BLUE, ChatColor.BLUE));
@@ -484,7 +484,7 @@ public class Main extends JavaPlugin implements Listener {
 					player.teleport(location);
 					break;
 				}
-				if (Name.endsWith("1")) {
+				if (warpName.endsWith("1")) {
 					player.sendMessage(String.format("%s" + "Warping to "
 							+ ChatColor.GOLD + warp1name + "%s!",
 							ChatColor.BLUE, ChatColor.BLUE));
