@@ -67,7 +67,7 @@ public class Main extends JavaPlugin implements Listener {
 		PluginDescriptionFile pdfFile = this.getDescription();
 		this.logger.info(pdfFile.getName() + " Has Been Disabled!");
 		getServer().getPluginManager().removePermission(new Permissions().heal);
-		getServer().getPluginManager().removePermission(new Permissions().God);
+		getServer().getPluginManager().removePermission(new Permissions().god);
 		getServer().getPluginManager().removePermission(new Permissions().kill);
 		getServer().getPluginManager().removePermission(new Permissions().spawn);
 		getServer().getPluginManager().removePermission(
@@ -101,7 +101,7 @@ public class Main extends JavaPlugin implements Listener {
 		saveConfig();
 		PluginManager pm = getServer().getPluginManager();
 		pm.registerEvents(this, this);
-		pm.addPermission(new Permissions().God);
+		pm.addPermission(new Permissions().god);
 		pm.addPermission(new Permissions().heal);
 		pm.addPermission(new Permissions().kill);
 		pm.addPermission(new Permissions().spawn);
@@ -500,7 +500,7 @@ public class Main extends JavaPlugin implements Listener {
 				player.sendMessage("You don't have permission!");
 			break;
 		case GOLDEN_APPLE:
-			if (player.hasPermission(new Permissions().God)) {
+			if (player.hasPermission(new Permissions().god)) {
 				god(player);
 				player.closeInventory();
 				player.sendMessage(String.format(ChatColor.DARK_RED + "GOD"
@@ -1001,15 +1001,15 @@ public class Main extends JavaPlugin implements Listener {
 	 * the same players.
 	 */
 	public void uninvisible(Player player) {
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			players.showPlayer(player);
+		for (Player online : Bukkit.getOnlinePlayers()) {
+			online.showPlayer(player);
 		}
 	}
 
 	public void uninvisibleWithMessage(Player player) {
 
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			players.showPlayer(player);
+		for (Player online : Bukkit.getOnlinePlayers()) {
+			online.showPlayer(player);
 		}
 
 		player.sendMessage("You are no longer invisible!");
@@ -1022,8 +1022,8 @@ public class Main extends JavaPlugin implements Listener {
 	}
 
 	public void invisible(Player player) {
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			players.hidePlayer(player);
+		for (Player online : Bukkit.getOnlinePlayers()) {
+			online.hidePlayer(player);
 		}
 	}
 
@@ -1032,8 +1032,8 @@ public class Main extends JavaPlugin implements Listener {
 	 * see them.
 	 */
 	public void invisibleWithMessage(Player player) {
-		for (Player players : Bukkit.getOnlinePlayers()) {
-			players.hidePlayer(player);
+		for (Player online : Bukkit.getOnlinePlayers()) {
+			online.hidePlayer(player);
 		}
 
 		player.sendMessage("You are now invisible!");

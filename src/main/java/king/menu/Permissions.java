@@ -8,7 +8,7 @@ import org.bukkit.permissions.Permission;
  */
 public class Permissions {
 	public Permission heal = new Permission("em.heal");
-	public Permission God = new Permission("em.god");
+	public Permission god = new Permission("em.god");
 	public Permission kill = new Permission("em.kill");
 	public Permission spawn = new Permission("em.spawn");
 	public Permission invisible = new Permission("em.invisible");
