@@ -315,6 +315,9 @@ public class Main extends JavaPlugin implements Listener {
 		// Cancelling before any branch keeps menu items from being taken or moved, even when the
 		// player lacks the permission or the click lands on nothing.
 		event.setCancelled(true);
+		// A click in the player's own inventory below the menu runs no button.
+		if (event.getRawSlot() >= event.getInventory().getSize())
+			return;
 
 		// An empty slot, or an item without meta (no custom name), just closes the menu.
 		if ((event.getCurrentItem() == null)
@@ -430,13 +433,13 @@ public class Main extends JavaPlugin implements Listener {
 				player.sendMessage("You don't have permission!");
 			break;
 
-		// The first %s puts blue before "Visit" and the second switches back to blue after the
-		// gold link text, before the "!".
+		// The first %s puts blue before "Visit", the second is the gold link text and the third
+		// switches back to blue before the "!".
 		case REDSTONE_BLOCK:
 			if (player.hasPermission(new Permissions().link1)) {
 				player.closeInventory();
 				player.sendMessage(String.format("%s" + "Visit "
-						+ ChatColor.GOLD + link1 + "%s!", ChatColor.BLUE,
+						+ ChatColor.GOLD + "%s%s!", ChatColor.BLUE, link1,
 						ChatColor.BLUE));
 			} else
 				player.sendMessage("You don't have permission!");
@@ -445,7 +448,7 @@ public class Main extends JavaPlugin implements Listener {
 			if (player.hasPermission(new Permissions().link2)) {
 				player.closeInventory();
 				player.sendMessage(String.format("%s" + "Visit "
-						+ ChatColor.GOLD + link2 + "%s!", ChatColor.BLUE,
+						+ ChatColor.GOLD + "%s%s!", ChatColor.BLUE, link2,
 						ChatColor.BLUE));
 			} else
 				player.sendMessage("You don't have permission!");
@@ -461,8 +464,8 @@ public class Main extends JavaPlugin implements Listener {
 				// most one warp fires.
 				if (warpName.endsWith("2")) {
 					player.sendMessage(String.format("%s" + "Warping to "
-							+ ChatColor.GOLD + warp2name + "%s!",
-							ChatColor.BLUE, ChatColor.BLUE));
+							+ ChatColor.GOLD + "%s%s!",
+							ChatColor.BLUE, warp2name, ChatColor.BLUE));
 					// Coordinates come from the warpNlx/ly/lz keys written by setwarp, not from
 					// the warpNx fields. They are applied in the player's current world. A key
 					// absent from both the file and the defaults reads as 0.
@@ -475,8 +478,8 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				if (warpName.endsWith("3")) {
 					player.sendMessage(String.format("%s" + "Warping to "
-							+ ChatColor.GOLD + warp3name + "%s!",
-							ChatColor.BLUE, ChatColor.BLUE));
+							+ ChatColor.GOLD + "%s%s!",
+							ChatColor.BLUE, warp3name, ChatColor.BLUE));
 					double x = getConfig().getInt("warp3lx");
 					double y = getConfig().getInt("warp3ly");
 					double z = getConfig().getInt("warp3lz");
@@ -486,8 +489,8 @@ public class Main extends JavaPlugin implements Listener {
 				}
 				if (warpName.endsWith("1")) {
 					player.sendMessage(String.format("%s" + "Warping to "
-							+ ChatColor.GOLD + warp1name + "%s!",
-							ChatColor.BLUE, ChatColor.BLUE));
+							+ ChatColor.GOLD + "%s%s!",
+							ChatColor.BLUE, warp1name, ChatColor.BLUE));
 					double x = getConfig().getInt("warp1lx");
 					double y = getConfig().getInt("warp1ly");
 					double z = getConfig().getInt("warp1lz");
@@ -558,6 +561,11 @@ public class Main extends JavaPlugin implements Listener {
 	 */
 	public boolean onCommand(CommandSender sender, Command cmd,
 			String label, String[] args) {
+		// The commands act on the player who sent them; the console or a command block is told so.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("Only players can use this command!");
+			return true;
+		}
 		Player player = (Player) sender;
 		if (label.equalsIgnoreCase("spawn")) {
 			if (!getConfig().getBoolean("em_commands")) {

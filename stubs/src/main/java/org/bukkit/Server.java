@@ -140,14 +140,20 @@ public class Server {
 			System.out.println(String.valueOf(command.get("usage")).replace("<command>", label));
 	}
 
-	/** Clicks a slot of the open menu, or of the player's own inventory; unless cancelled, the item leaves the slot. */
+	/**
+	 * Clicks a slot of the open menu, or of the player's own inventory when none is open or the
+	 * slot lies past the menu's; unless cancelled, the item leaves the slot.
+	 */
 	private void click(Player player, int slot) {
 		Inventory inventory = player.open != null ? player.open : player.inventory;
-		ItemStack item = inventory.slots[slot];
-		InventoryClickEvent event = new InventoryClickEvent(player, inventory, item);
+		boolean below = slot >= inventory.getSize();
+		Inventory clicked = below ? player.inventory : inventory;
+		int index = below ? slot - inventory.getSize() : slot;
+		ItemStack item = clicked.slots[index];
+		InventoryClickEvent event = new InventoryClickEvent(player, inventory, item, slot);
 		pluginManager.callEvent(event);
 		if (!event.isCancelled() && item != null) {
-			inventory.setItem(slot, null);
+			clicked.setItem(index, null);
 			player.print("* took " + item + " from slot " + slot);
 		}
 	}

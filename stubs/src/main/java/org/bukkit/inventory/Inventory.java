@@ -14,6 +14,10 @@ public class Inventory {
 		return name;
 	}
 
+	public int getSize() {
+		return slots.length;
+	}
+
 	public void setItem(int slot, ItemStack item) {
 		slots[slot] = item;
 	}
